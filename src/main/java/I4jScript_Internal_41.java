@@ -7,7 +7,7 @@ public class I4jScript_Internal_41 extends Script {
   private static final long serialVersionUID = 1L;
 
   private Object eval(InstallerContext context, InstallAction action) throws Exception {
-    return (String) context.getCompilerVariable("project.serverDataDir");
+    return context.getCompilerVariable("project.serverDataDir");
   }
 
   protected Object evaluate(Object[] aParameters) throws Exception {

@@ -9,7 +9,7 @@ public class I4jScript_Internal_43 extends Script
 
   private boolean eval(InstallerContext context, InstallerScreen window) throws Exception
   {
-    return (Boolean) context.getBooleanVariable("sys.confirmedUpdateInstallation");
+    return context.getBooleanVariable("sys.confirmedUpdateInstallation");
   }
 
   protected Object evaluate(Object[] aParameters) throws Exception

@@ -7,8 +7,7 @@ public class I4jScript_Internal_44 extends Script {
   private static final long serialVersionUID = 1L;
 
   private void eval(InstallerContext context, InstallerScreen window, FormEnvironment form) throws Exception {
-    final boolean isLicenseChecked;
-    isLicenseChecked = (Boolean) context.getBooleanVariable("isLicenseChecked");
+    final boolean isLicenseChecked = context.getBooleanVariable("isLicenseChecked");
 
     if (isLicenseChecked) {
       	context.getWizardContext().setNextButtonEnabled(true);

@@ -11,12 +11,11 @@ public class I4jScript_Internal_45 extends Script
 
   private boolean eval(InstallerContext context, InstallerScreen window, FormEnvironment form) throws Exception
   {
-    final boolean isLicenseChecked;
-    isLicenseChecked = (Boolean) context.getBooleanVariable("isLicenseChecked");
+    final boolean isLicenseChecked = context.getBooleanVariable("isLicenseChecked");
 
     if (!isLicenseChecked && !context.isUnattended())
     {
-      Util.showWarningMessage((String) context.getMessage("CheckLicense.isNotCheckedMessage"));
+      Util.showWarningMessage(context.getMessage("CheckLicense.isNotCheckedMessage"));
     }
 
     if (context.isUnattended())

@@ -7,10 +7,7 @@ public class I4jScript_Internal_46 extends Script {
   private static final long serialVersionUID = 1L;
 
   private void eval(InstallerContext context, FormComponent formComponent, FormEnvironment form, boolean value) throws Exception {
-    final boolean value_1;
-    value_1 = (Boolean) value;
-
-    if (value_1) {
+    if (value) {
       	context.getWizardContext().setNextButtonEnabled(true);
     } else {
       context.getWizardContext().setNextButtonEnabled(false);        

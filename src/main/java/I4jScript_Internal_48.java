@@ -7,7 +7,7 @@ public class I4jScript_Internal_48 extends Script {
   private static final long serialVersionUID = 1L;
 
   private boolean eval(InstallerContext context, InstallAction action) throws Exception {
-    if (context.getVariable("sys.responseFile") == (String) null ) {
+    if (context.getVariable("sys.responseFile") == null ) {
         	return true;
         } else {
             return false;
