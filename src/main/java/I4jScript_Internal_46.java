@@ -6,8 +6,8 @@ import com.install4j.runtime.installer.helper.Script;
 public class I4jScript_Internal_46 extends Script {
   private static final long serialVersionUID = 1L;
 
-  private void eval(InstallerContext context, FormComponent formComponent, FormEnvironment form, boolean value) throws Exception {
-    if (value) {
+  private void eval(InstallerContext context, FormComponent formComponent, FormEnvironment form, boolean isLicenseChecked) throws Exception {
+    if (isLicenseChecked) {
       	context.getWizardContext().setNextButtonEnabled(true);
     } else {
       context.getWizardContext().setNextButtonEnabled(false);        

@@ -8,9 +8,9 @@ import com.install4j.runtime.util.PrimitiveWrapper;
 public class I4jScript_Internal_50 extends Script {
   private static final long serialVersionUID = 1L;
   
-  private boolean eval(InstallerContext context, FormComponent formComponent, FormEnvironment form, boolean value, String value_1) throws Exception {
+  private boolean eval(InstallerContext context, FormComponent formComponent, FormEnvironment form, boolean value, String portText) throws Exception {
     try {
-      int  port = Integer.parseInt(value_1);
+      int  port = Integer.parseInt(portText);
       if (port >= 1 && port <= 65535) {
         return true;
       }

@@ -33,8 +33,8 @@ public class I4jScript_Internal_51 extends Script {
       
       JSpinner memorySpinner = null;
       FormComponent[] comp = form.getFormComponents();
-      for (FormComponent formComponent2 : comp) {
-          Object obj = formComponent2.getConfigurationObject();
+      for (FormComponent component : comp) {
+          Object obj = component.getConfigurationObject();
           if (obj instanceof JSpinner) {
               memorySpinner = (JSpinner) obj;
           }
