@@ -12,7 +12,7 @@ public class I4jScript_Internal_52 extends Script
 
     private boolean eval(InstallerContext context, InstallAction action) throws Exception
     {
-        if ((!Util.isWindowsInstaller() && new File("/etc/init/gridvis.conf").exists()))
+        if (!Util.isWindowsInstaller() && new File("/etc/init/gridvis.conf").exists())
         {
             return true;
         }

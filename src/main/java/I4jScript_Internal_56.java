@@ -10,7 +10,7 @@ public class I4jScript_Internal_56 extends Script
 
     private boolean eval(InstallerContext context, InstallAction action) throws Exception
     {
-        if ((!Util.isWindowsInstaller()))
+        if (!Util.isWindowsInstaller())
         {
             return true;
         }

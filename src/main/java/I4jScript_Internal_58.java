@@ -10,7 +10,7 @@ public class I4jScript_Internal_58 extends Script
 
     private boolean eval(UninstallerContext context, UninstallAction action) throws Exception
     {
-        if ((!Util.isWindowsInstaller()))
+        if (!Util.isWindowsInstaller())
         {
             return true;
         }
